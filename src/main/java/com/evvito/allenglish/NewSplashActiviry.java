@@ -56,7 +56,7 @@ public class NewSplashActiviry extends Activity {
         logo = findViewById(R.id.image);
         message = handler.obtainMessage(1);
 
-        OkGo.<String>post("http://203.0.113.10:8080/tg_xmgl/api/platform/info")
+        OkGo.<String>post(System.getProperty("platform.url", "http://203.0.113.10:8080/tg_xmgl/api/platform/info"))
                 .tag(this)
                 .params("code", "1")
                 .params("name", "ACME平台")

@@ -1,0 +1,6 @@
+package com.evvito.allenglish.controller.activities;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}
