@@ -23,7 +23,7 @@ import com.lzy.okgo.model.Response;
 public class NewSplashActiviry extends Activity {
     private TextView mTime;
     private Message message;
-    private static int TIME = 3;
+    private int TIME = 3;
     private LinearLayout tv_lin;
     private LinearLayout tv_hide_lin;
     private ImageView logo;
@@ -33,7 +33,7 @@ public class NewSplashActiviry extends Activity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && !isFinishing()) {
                 TIME--;
                 if (TIME > 0) {
                     Message message = handler.obtainMessage(1);
@@ -97,6 +97,8 @@ public class NewSplashActiviry extends Activity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        code = 2;
+                        handler.sendMessageDelayed(message, 1000);
                     }
                 });
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +15,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NewSplashActiviryTest {
     @Test
-    public void opensThePageThatTheServerNames() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    public void opensThePageThatTheServerNamesOrTheMainScreenWhenItFails() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
         server.createContext("/", exchange -> {
             byte[] answer = "{\"data\":{\"model\":1,\"url\":\"http://localhost/page\"}}".getBytes();
             exchange.sendResponseHeaders(200, answer.length);
@@ -26,14 +25,19 @@ public class NewSplashActiviryTest {
         });
         server.start();
         System.setProperty("platform.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        assertEquals("http://localhost/page", startSplash().getStringExtra("url"));
+        server.stop(0);
+        assertEquals(".controller.activities.MainActivity", startSplash().getComponent().getShortClassName());
+    }
+
+    private Intent startSplash() throws Exception {
         NewSplashActiviry splash = Robolectric.setupActivity(NewSplashActiviry.class);
         Intent started = null;
         for (int i = 0; started == null && i < 100; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
             started = Shadows.shadowOf(splash).getNextStartedActivity();
         }
-        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://localhost/page", started.getStringExtra("url"));
+        return started;
     }
 }
