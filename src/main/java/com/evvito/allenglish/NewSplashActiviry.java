@@ -36,8 +36,7 @@ public class NewSplashActiviry extends Activity {
             if (msg.what == 1 && !isFinishing()) {
                 TIME--;
                 if (TIME > 0) {
-                    Message message = handler.obtainMessage(1);
-                    handler.sendMessageDelayed(message, 1000);
+                    handler.sendMessageDelayed(handler.obtainMessage(1), 1000);
                 } else {
                     goHome();
                 }
